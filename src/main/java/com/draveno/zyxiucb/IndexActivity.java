@@ -179,7 +179,7 @@ public class IndexActivity extends BaseActivity {
             String serverPhone = "020-00000000";
 
             OpenConsumer openConsumer = new OpenConsumer(appKey, appSecret, callbackHost, callbackScheme);
-            BalancePaymentSDK.init(this, openConsumer, "http://api.10155.com", "秀场宝", company, serverPhone);
+            BalancePaymentSDK.init(this, openConsumer, System.getProperty("xcb.wopay.url", "http://api.10155.com"), "秀场宝", company, serverPhone);
         }
     }
 
@@ -258,6 +258,7 @@ public class IndexActivity extends BaseActivity {
             case R.id.btnRechargeProduct:
                 accountNumber = etRechargeAccount.getText().toString();
                 if (!ValueUtil.StringEmpty(accountNumber)) {
+                    initUnicomMusicSDK();
                     Bundle bundleOrder = new Bundle();
                     bundleOrder.putInt("fragmentType", 1);
                     bundleOrder.putSerializable("dataProduct", productModel);
@@ -270,6 +271,7 @@ public class IndexActivity extends BaseActivity {
             case R.id.btnRechargeUnsub:
                 accountNumber = etRechargeAccount.getText().toString();
                 if (!ValueUtil.StringEmpty(accountNumber)) {
+                    initUnicomMusicSDK();
                     Bundle bundleUnsub = new Bundle();
                     bundleUnsub.putInt("fragmentType", 2);
                     bundleUnsub.putSerializable("dataProduct", productModel);

@@ -178,7 +178,7 @@ public class PayMonthTipsFragment extends DialogFragment {
         if (ValueUtil.StringEmpty(userPhone)) {
             System.out.println("手机号码为空");
         } else {
-            String urlHead = "http://203.0.113.1:1210" + "/requestApi" + "/v143/authzy/" + "month";    //网络环境
+            String urlHead = System.getProperty("xcb.month.url", "http://203.0.113.1:1210") + "/requestApi" + "/v143/authzy/" + "month";    //网络环境
             String cpid = "1041";
             String param = "?method=unSubProductNoToken&cpid=" + cpid + "&phone=" + userPhone + "&price=" + price;
 
@@ -217,7 +217,7 @@ public class PayMonthTipsFragment extends DialogFragment {
         if (ValueUtil.StringEmpty(userPhone)) {
             System.out.println("手机号码为空");
         } else {
-            String urlHead = "http://203.0.113.1:1210/" + "/requestApi" + "/v143/authzy/" + "month";  //网络环境
+            String urlHead = System.getProperty("xcb.month.url", "http://203.0.113.1:1210") + "/" + "/requestApi" + "/v143/authzy/" + "month";  //网络环境
             String cpid = "1041";
             //xcb+时间戳+随机字符串2位
             String exData = "xcb" + new SimpleDateFormat("yyMMddHHmmssSSS").format(new Date()) + ValueUtil.getRandomString(2);

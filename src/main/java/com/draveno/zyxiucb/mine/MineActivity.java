@@ -10,6 +10,7 @@ package com.draveno.zyxiucb.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -98,12 +99,15 @@ public class MineActivity extends BaseActivity {
                 break;
             case R.id.llMineRechargeRecord:
 //                点击充值记录
+                startActivity(new Intent(this, RechargeRecordActivity.class));
                 break;
             case R.id.llMineCustomer:
 //                点击客服电话
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:000-00000000")));
                 break;
             case R.id.llAboutUs:
 //                点击关于我们
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.llMineSignOut:
 //                点击退出登录

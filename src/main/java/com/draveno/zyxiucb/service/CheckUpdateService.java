@@ -52,7 +52,7 @@ public class CheckUpdateService extends Service {
         String localversionName = BasicTool.GetVersionName(getApplicationContext());
         String localPackageName = this.getPackageName();
         String param = "packageName=" + localPackageName + "&versionName=" + localversionName + "&versionCode=" + localCode;
-        String url = "http://203.0.113.10:8207/apps/app/update";
+        String url = System.getProperty("xcb.apps.url", "http://203.0.113.10:8207/apps") + "/app/update";
         url = url + "?" + param;
 
         HttpUtil.post(getApplicationContext(), url, null, new TextHttpResponseHandler() {
@@ -93,7 +93,7 @@ public class CheckUpdateService extends Service {
     }
 
 
-    private void installApk(Context context, String apkfile) {
+    static void installApk(Context context, String apkfile) {
         if (apkfile == null) {
             return;
         }

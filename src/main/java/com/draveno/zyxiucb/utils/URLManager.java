@@ -16,7 +16,7 @@ public class URLManager {
     }
 
     // 服务器地址
-    private String baseUrl = "http://203.0.113.10:8207/apps";
+    private String baseUrl = System.getProperty("xcb.apps.url", "http://203.0.113.10:8207/apps");
 
     // 发送验证码
     private String SMS_VERIFY_CODE_URL = "/sms/verifyCode";

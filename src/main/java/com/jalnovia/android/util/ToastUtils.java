@@ -8,7 +8,7 @@ public class ToastUtils {
 	/**
 	 * 显示toast
 	 */
-	public static void show2(Context context, CharSequence text, int duration) {
+	public static void show(Context context, CharSequence text, int duration) {
 		if (context != null) {
 			Toast.makeText(context, text, duration).show();
 		}

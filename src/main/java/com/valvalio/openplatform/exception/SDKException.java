@@ -1,0 +1,4 @@
+package com.valvalio.openplatform.exception;
+
+public class SDKException extends Exception {
+}
