@@ -13,15 +13,15 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.client.utils.URIBuilder;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 /**
- * 开放平台请求的基类：GET及三种POST（表单、字符串内容、数据流）
+ * 开放平台请求的基类：GET及三种POST（表单、字符串内容、数据流），用Android自带的Apache HttpClient
  */
 public class BaseProvider {
 
@@ -32,9 +32,7 @@ public class BaseProvider {
 
     protected String doGet(String url, Map<String, String> params, Map<String, String> mustParams,
                            Map<String, String> headers, boolean needAccessToken) throws Exception {
-        URIBuilder uri = new URIBuilder(url);
-        uri.addParameters(toPairs(params, mustParams));
-        HttpGet get = new HttpGet(uri.build());
+        HttpGet get = new HttpGet(url + "?" + URLEncodedUtils.format(toPairs(params, mustParams), "UTF-8"));
         return getResultStringFromResponse(execute(get, headers));
     }
 
@@ -42,19 +40,18 @@ public class BaseProvider {
                                                 Map<String, String> headers, String content, String charSet,
                                                 InputStream inputStream, Long length, boolean needAccessToken,
                                                 int type) throws Exception {
-        URIBuilder uri = new URIBuilder(url);
-        HttpPost post = new HttpPost();
+        HttpPost post;
         if (type == 1) {
+            post = new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(toPairs(params, mustParams), "UTF-8"));
         } else {
-            uri.addParameters(toPairs(null, mustParams));
+            post = new HttpPost(url + "?" + URLEncodedUtils.format(toPairs(null, mustParams), "UTF-8"));
             if (type == 2) {
                 post.setEntity(new StringEntity(content, charSet));
             } else {
                 post.setEntity(new InputStreamEntity(inputStream, length));
             }
         }
-        post.setURI(uri.build());
         return execute(post, headers);
     }
 
@@ -68,7 +65,7 @@ public class BaseProvider {
                 request.addHeader(header.getKey(), header.getValue());
             }
         }
-        return HttpClients.createDefault().execute(request);
+        return new DefaultHttpClient().execute(request);
     }
 
     private List<NameValuePair> toPairs(Map<String, String> params, Map<String, String> mustParams) {
