@@ -14,7 +14,6 @@ import java.util.List;
 public class IndexAppAdapter extends BaseAdapter implements IBaseAdapter {
 
     private LayoutInflater inflater;
-    private int SELECT_INDEX = -1;
     private List<AppModel> datas;
 
     public IndexAppAdapter(Context context) {
@@ -44,10 +43,11 @@ public class IndexAppAdapter extends BaseAdapter implements IBaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * 下拉框自己显示选中项
+     */
     @Override
     public void setSelectItem(int position) {
-        SELECT_INDEX = position;
-        notifyDataSetChanged();
     }
 
     @Override
