@@ -92,7 +92,7 @@ public class StandIns {
                 }
                 issued.remove(phone);
                 return envelope("000000", data("userID", phone, "userAppType", params.get("appType"), "userName", phone,
-                        "userNickName", "用户" + phone.substring(7), "userPhone", phone, "userLevel", 1, "userLoginType", 0,
+                        "userNickName", "用户" + phone, "userPhone", phone, "userLevel", 1, "userLoginType", 0,
                         "accessToken", UUID.randomUUID().toString()));
             }
             case "/apps/query/queryApp": {
