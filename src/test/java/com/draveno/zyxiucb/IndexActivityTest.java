@@ -23,7 +23,6 @@ import com.jalnovia.android.wo.bp.BalancePaymentSDK;
 import com.jalnovia.android.wo.bp.ui.PayWithCodeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import standins.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
     private String base;
-
-    @BeforeClass
-    public static void standIns() throws Exception {
-        StandIns.start();
-    }
 
     @Before
     public void loggedIn() throws Exception {
