@@ -119,6 +119,7 @@ public class IndexActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!ValueUtil.ListEmpty(appModelList) && position < appModelList.size()) {
                     appModel = appModelList.get(position);
+                    GetProductsData();
                 }
             }
 

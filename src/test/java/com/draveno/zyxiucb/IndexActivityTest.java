@@ -84,20 +84,24 @@ public class IndexActivityTest {
         }
     }
 
+    private TextView shown(IndexActivity index, int position) {
+        return (TextView) index.gvProductList.getAdapter().getView(position, null, index.gvProductList).findViewById(R.id.tvItemProductName);
+    }
+
     @Test
     public void picksAnAppAndHighlightsThePickedProduct() throws Exception {
         IndexActivity index = open();
         index.spIndexSelect.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> "特权包月\n(15元)".equals(shown(index, 1).getText().toString()));
         pickProduct(index, 1);
-        TextView picked = (TextView) index.gvProductList.getAdapter().getView(1, null, index.gvProductList).findViewById(R.id.tvItemProductName);
-        TextView other = (TextView) index.gvProductList.getAdapter().getView(0, null, index.gvProductList).findViewById(R.id.tvItemProductName);
-        assertEquals(Color.WHITE, picked.getCurrentTextColor());
-        assertFalse(other.getCurrentTextColor() == Color.WHITE);
-        assertEquals("会员包月\n(10元)", picked.getText().toString());
+        assertEquals(Color.WHITE, shown(index, 1).getCurrentTextColor());
+        assertFalse(shown(index, 0).getCurrentTextColor() == Color.WHITE);
 
+        pickProduct(index, 0);
         click(index.btnRechargeProduct);
         assertEquals("xcbGameKey", BalancePaymentSDK.openConsumer.getAppId());
+        click(dialog(index).getDialog().findViewById(R.id.btnMonthTips));
+        assertEquals("100201", nextStarted(index).getStringExtra("productId"));
     }
 
     @Test
