@@ -119,6 +119,8 @@ public class IndexActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!ValueUtil.ListEmpty(appModelList) && position < appModelList.size()) {
                     appModel = appModelList.get(position);
+                    productModel = null;
+                    productAdapter.setSelectItem(-1);
                     GetProductsData();
                 }
             }
@@ -157,6 +159,12 @@ public class IndexActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(updateConn);
+        super.onDestroy();
     }
 
     //android 6.0权限 hander callback

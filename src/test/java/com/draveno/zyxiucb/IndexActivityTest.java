@@ -91,8 +91,13 @@ public class IndexActivityTest {
     @Test
     public void picksAnAppAndHighlightsThePickedProduct() throws Exception {
         IndexActivity index = open();
+        pickProduct(index, 1);
         index.spIndexSelect.setSelection(1);
         until(() -> "特权包月\n(15元)".equals(shown(index, 1).getText().toString()));
+        assertFalse(shown(index, 1).getCurrentTextColor() == Color.WHITE);
+        click(index.btnRechargeProduct);
+        assertEquals("", ((TextView) dialog(index).getDialog().findViewById(R.id.tvMonthTipsName)).getText().toString());
+        click(dialog(index).getDialog().findViewById(R.id.ivMonthTipsClose));
         pickProduct(index, 1);
         assertEquals(Color.WHITE, shown(index, 1).getCurrentTextColor());
         assertFalse(shown(index, 0).getCurrentTextColor() == Color.WHITE);

@@ -96,6 +96,8 @@ public class IndexProductAdapter extends BaseAdapter implements IBaseAdapter {
             } else {
                 holder.tvItemProductName.setText(productName);
             }
+        } else {
+            holder.tvItemProductName.setText(productName);
         }
 
         //当position与指定的SELECTL_INDEX相同的时候就会显示字体为选中的样式

@@ -73,6 +73,8 @@ public class LoginActivity extends BaseActivity {
      * tapping "get code" shows a prompt instead of sending a request.
      */
     private boolean isGetVerifyCode = false;
+    /** The running resend countdown, cancelled when the screen is destroyed. */
+    private CountDown countDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,10 +100,10 @@ public class LoginActivity extends BaseActivity {
     public boolean checkPhone() {
         boolean result = false;
         if (phone.isEmpty()) {
-            Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else {
             if (phone.length() < 11) {
-                Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT);
+                Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             } else {
                 String regExp = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
                 Pattern p = Pattern.compile(regExp);
@@ -109,7 +111,7 @@ public class LoginActivity extends BaseActivity {
                 if (m.matches()) {
                     result = true;
                 } else {
-                    Toast.makeText(this, "手机号码格式不对", Toast.LENGTH_SHORT);
+                    Toast.makeText(this, "手机号码格式不对", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -124,10 +126,10 @@ public class LoginActivity extends BaseActivity {
     public boolean checkCode() {
         boolean result = false;
         if (verifyCode.isEmpty()) {
-            Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else {
             if (verifyCode.length() < 6) {
-                Toast.makeText(this, "验证码不能少于6位", Toast.LENGTH_SHORT);
+                Toast.makeText(this, "验证码不能少于6位", Toast.LENGTH_SHORT).show();
             } else {
                 Pattern pattern = Pattern.compile("[0-9]*");
                 Matcher isNum = pattern.matcher(verifyCode);
@@ -144,8 +146,16 @@ public class LoginActivity extends BaseActivity {
      */
     private void SmsCountDown() {
         tvLoginGetCode.setClickable(false);
-        CountDown countDown = new CountDown(totalTime * 1000, 1000);
+        countDown = new CountDown(totalTime * 1000, 1000);
         countDown.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -280,11 +290,12 @@ public class LoginActivity extends BaseActivity {
             super(millisInFuture, countDownInterval);
         }
         /**
-         * Re-enables requesting a code by restoring the label, making it clickable and clearing
-         * isGetVerifyCode.
+         * Re-enables requesting a code by restoring the label, making it clickable, clearing
+         * isGetVerifyCode and resetting totalTime for the next countdown.
          */
         @Override
         public void onFinish() {
+            totalTime = 120;
             tvLoginGetCode.setText("重新获取验证码");
             tvLoginGetCode.setClickable(true);
             isGetVerifyCode = false;

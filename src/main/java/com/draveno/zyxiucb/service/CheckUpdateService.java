@@ -58,7 +58,7 @@ public class CheckUpdateService extends Service {
         HttpUtil.post(getApplicationContext(), url, null, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                stopSelf();
             }
 
             @Override

@@ -86,6 +86,9 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertEquals("重新获取验证码", login.tvLoginGetCode.getText().toString());
         assertEquals(sent, StandIns.outbox.get("13800000001"));
+
+        requestCode(login, "13800000001");
+        assertEquals("119s后重新发送", login.tvLoginGetCode.getText().toString());
     }
 
     @Test

@@ -86,6 +86,12 @@ public class CheckUpdateServiceTest {
     }
 
     @Test
+    public void closingTheIndexScreenUnbindsTheService() {
+        Robolectric.buildActivity(IndexActivity.class).setup().destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void cancelOrATapOutsideClosesTheDialog() throws Exception {
         DialogFragment dialog = checkAndWaitForDialog();
         click(dialog.getDialog().findViewById(R.id.tvTipsCancel));

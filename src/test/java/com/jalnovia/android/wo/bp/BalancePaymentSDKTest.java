@@ -20,6 +20,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draveno.zyxiucb.Support;
@@ -30,11 +31,13 @@ import com.jalnovia.android.wo.bp.model.PaymentResponse;
 import com.jalnovia.android.wo.bp.ui.PayWithCodeActivity;
 import com.jalnovia.android.wo.bp.ui.PayWithoutCodeActivity;
 import com.jalnovia.android.wo.bp.ui.UnSubWithCodeActivity;
+import com.jalnovia.android.wo.bp.ui.widget.UIHelper;
 import com.valvalio.openplatform.entitys.OpenConsumer;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -220,6 +223,17 @@ public class BalancePaymentSDKTest {
         shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         until(failed::done);
         assertEquals("发送支付信息失败", failed.message);
+
+        tap(Robolectric.buildActivity(PayWithoutCodeActivity.class, new Intent(app, PayWithoutCodeActivity.class)).setup().get(), "确认支付");
+        long wait = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertTrue(wait > 50000 && wait <= 60000);
+    }
+
+    @Test
+    public void payInfoTableShowsEachValueOfOneColumn() {
+        View table = new UIHelper().makePayInfoTableUI(host, new String[]{"需支付金额", "您将购买产品"}, Arrays.<Object>asList(1.5, "秀场金币"), 1);
+        assertNotNull(Support.withText(table, "1.5"));
+        assertNotNull(Support.withText(table, "秀场金币"));
     }
 
     @Test

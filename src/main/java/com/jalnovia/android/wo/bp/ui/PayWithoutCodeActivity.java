@@ -73,7 +73,7 @@ public class PayWithoutCodeActivity extends Activity {
 		amount = intent.getDoubleExtra("amount", 0);
 		productId = intent.getStringExtra("productId");
 		contentId = intent.getStringExtra("contentId");
-		timeout = intent.getIntExtra("timeout", 60000);
+		timeout = intent.getIntExtra("timeout", 60);
 		infoItems.add(appName);
 		infoItems.add(partenerName);
 		infoItems.add(customerServiceTel);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -141,7 +142,7 @@ public class UIHelper {
 				tableLayout.addView(tbrow, layoutParams);
 			} 
 			if ((labels.length % 2 != 0 && index == rowCount - 1 && styleType == 2)
-				|| (styleType == 1 )) {// 行内只绘制一列
+				|| (styleType != 2 )) {// 行内只绘制一列
 
 				TableRow tbrow = new TableRow(context);// 获取表格行
 				tbrow.setBackgroundColor(Color.parseColor(UICOLOR.MID_BLUE_GRAY
@@ -193,9 +194,9 @@ public class UIHelper {
 						textView2.setText(String.valueOf(values.get(values.size() - 1)));
 					}
 				}else{
-					if(values.get(values.size() - 1) instanceof String){
+					if(values.get(index) instanceof String){
 						textView2.setText((String) values.get(index));
-					}else if(values.get(values.size() - 1) instanceof Double){
+					}else if(values.get(index) instanceof Double){
 						textView2.setText(String.valueOf(values.get(index)));
 					}
 				}
@@ -312,7 +313,7 @@ public class UIHelper {
 		} else {
 			tv.setText("请确认手机话费付费信息");
 		}
-		tv.setTextSize(UIDIMEN.DIMEN_FONT_7.dimen);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIDIMEN.DIMEN_FONT_7.dimen);
 		RelativeLayout.LayoutParams tvLayout = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tvLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -344,7 +345,7 @@ public class UIHelper {
 		Button button = new Button(context);
 		button.setBackgroundColor(Color.parseColor(backgroundColor.toString()));
 		button.setText(text);
-		button.setTextSize(UIDIMEN.DIMEN_FONT_7.dimen);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIDIMEN.DIMEN_FONT_7.dimen);
 		button.setTextColor(Color.parseColor(textColor.toString()));
 		button.setOnClickListener(listener);
 		return button;
@@ -476,7 +477,11 @@ public class UIHelper {
 	}
 
 	public float calculateFontMaxWidth(String[] strs) {
-		return Utils
-				.measureTextWidth(strs[2], UIDIMEN.DIMEN_FONT_7.dimen);
+		float maxWidth = 0;
+		for (String str : strs) {
+			maxWidth = Math.max(maxWidth, Utils
+					.measureTextWidth(str, UIDIMEN.DIMEN_FONT_7.dimen));
+		}
+		return maxWidth;
 	}
 }
