@@ -86,8 +86,8 @@ public class PayWithCodeActivity extends Activity {
     
     private View buildView(int orientation) {
         ScrollView scrollView = new ScrollView(this);
-        SelfTitleBarHelper helper1 = new SelfTitleBarHelper();
-        final UIHelper helper2 = new UIHelper();
+        SelfTitleBarHelper titleHelper = new SelfTitleBarHelper();
+        final UIHelper uiHelper = new UIHelper();
         
         // pop-up
         LinearLayout popup = new LinearLayout(this);
@@ -97,13 +97,13 @@ public class PayWithCodeActivity extends Activity {
         popup.setBackgroundColor(Color.parseColor(UICOLOR.WHITE.color));
         
         // header
-        View header = helper1.makeSelfTitleBar(this);
+        View header = titleHelper.makeSelfTitleBar(this);
         
         // body
-        View body = helper2.makePayInfoTableUI(this, labels, infoItems, orientation);
+        View body = uiHelper.makePayInfoTableUI(this, labels, infoItems, orientation);
         
-        helper1.setTitle("联通手机支付");
-        helper1.setRightButton("关闭", new OnClickListener() {
+        titleHelper.setTitle("联通手机支付");
+        titleHelper.setRightButton("关闭", new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishWithResult(new PaymentResponse<String>(
@@ -112,13 +112,13 @@ public class PayWithCodeActivity extends Activity {
         });
         
         // footer
-        final Button footer = helper2.makeButton(this, "确认支付",
+        final Button footer = uiHelper.makeButton(this, "确认支付",
                 UICOLOR.BLACK, UICOLOR.LIGHT_GREEN,
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String verifyCode = helper2.getVerifyCode();
-                        String mdn = helper2.getPhoneNumber();
+                        String verifyCode = uiHelper.getVerifyCode();
+                        String mdn = uiHelper.getPhoneNumber();
                         if (StringUtils.isEmpty(mdn)) {
                             ToastUtils.show(PayWithCodeActivity.this, "请输入手机号", 10);
                         } else if (StringUtils.isEmpty(verifyCode)) {
@@ -184,7 +184,7 @@ public class PayWithCodeActivity extends Activity {
         popup.addView(header);
         
         // 图片导航条
-        RelativeLayout imgBar = helper2.makeImageBar(this, chargeType);
+        RelativeLayout imgBar = uiHelper.makeImageBar(this, chargeType);
         LinearLayout.LayoutParams imgBarLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         imgBarLayoutParam.leftMargin = margin;
         imgBarLayoutParam.rightMargin = margin;
@@ -193,10 +193,10 @@ public class PayWithCodeActivity extends Activity {
         popup.addView(body, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT));
 
-        LinearLayout verify = (LinearLayout) helper2.makeCodeUI(this, new OnClickListener() {
+        LinearLayout verify = (LinearLayout) uiHelper.makeCodeUI(this, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String mdn = helper2.getPhoneNumber();
+                final String mdn = uiHelper.getPhoneNumber();
                 if (!"".equals(mdn)) {
                     progressDialog.show();
                     PaymentApi.sendPayVerifyCode(PayWithCodeActivity.this, mdn, productId,
@@ -229,14 +229,14 @@ public class PayWithCodeActivity extends Activity {
         });
         LinearLayout.LayoutParams verifyLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         popup.addView(verify, verifyLayoutParam);
-        helper2.setPhoneNumber(phoneNumber);
+        uiHelper.setPhoneNumber(phoneNumber);
         
         LinearLayout.LayoutParams footerBarLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         footerBarLayoutParam.leftMargin = margin;
         footerBarLayoutParam.rightMargin = margin;
         popup.addView(footer, footerBarLayoutParam);
         
-        LinearLayout copyright = helper2.makeCopyRightNotice(this, amount, chargeType);
+        LinearLayout copyright = uiHelper.makeCopyRightNotice(this, amount, chargeType);
         LinearLayout.LayoutParams copyrightLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         copyrightLayoutParam.topMargin = UIDIMEN.DIMEN_10.dimen;
         popup.addView(copyright, copyrightLayoutParam);
