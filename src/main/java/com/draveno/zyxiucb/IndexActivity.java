@@ -311,7 +311,7 @@ public class IndexActivity extends BaseActivity {
     private ServiceConnection updateConn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            updateService = ((CheckUpdateService.MyBuild) service).getService();
+            updateService = ((CheckUpdateService.MyBinder) service).getService();
             updateService.setActivity(IndexActivity.this);
         }
 

@@ -34,7 +34,7 @@ public class CheckUpdateService extends Service {
     }
     @Override
     public IBinder onBind(Intent intent) {
-        return new MyBuild();
+        return new MyBinder();
     }
 
     @Override
@@ -57,16 +57,16 @@ public class CheckUpdateService extends Service {
 
         HttpUtil.post(getApplicationContext(), url, null, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 stopSelf();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                Log.i("packageName","onSuccess: 检测更新"+s);
-                if (s != null && !TextUtils.isEmpty(s)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                Log.i("packageName","onSuccess: 检测更新"+responseString);
+                if (responseString != null && !TextUtils.isEmpty(responseString)) {
 
-                    BaseModel baseModel = JSON.parseObject(s, BaseModel.class);
+                    BaseModel baseModel = JSON.parseObject(responseString, BaseModel.class);
                     if (baseModel.getCode().equalsIgnoreCase("000000")) {
                         UpdateModel updateModel = JSON.parseObject(baseModel.getData().toString(), UpdateModel.class);
 
@@ -110,7 +110,7 @@ public class CheckUpdateService extends Service {
         context.startActivity(installIntent);
     }
 
-    public class MyBuild extends Binder {
+    public class MyBinder extends Binder {
         public CheckUpdateService getService() {
             return CheckUpdateService.this;
         }
