@@ -41,6 +41,7 @@ import com.draveno.zyxiucb.model.BaseModel;
 import com.draveno.zyxiucb.model.ProductModel;
 import com.draveno.zyxiucb.service.CheckUpdateService;
 import com.draveno.zyxiucb.tools.AppManager;
+import com.draveno.zyxiucb.tools.Constant;
 import com.draveno.zyxiucb.utils.HttpUtil;
 import com.draveno.zyxiucb.utils.URLManager;
 import com.draveno.zyxiucb.utils.ValueUtil;
@@ -147,7 +148,7 @@ public class IndexActivity extends BaseActivity {
         bindServiceConnection();
 
         // android 6.0 以上动态获取权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -269,7 +270,7 @@ public class IndexActivity extends BaseActivity {
                 if (!ValueUtil.StringEmpty(accountNumber)) {
                     initUnicomMusicSDK();
                     Bundle bundleOrder = new Bundle();
-                    bundleOrder.putInt("fragmentType", 1);
+                    bundleOrder.putInt("fragmentType", Constant.PAY_ORDER);
                     bundleOrder.putSerializable("dataProduct", productModel);
                     PayMonthTipsFragment orderPayMonthTipsFragment = new PayMonthTipsFragment();
                     orderPayMonthTipsFragment.setArguments(bundleOrder);
@@ -282,7 +283,7 @@ public class IndexActivity extends BaseActivity {
                 if (!ValueUtil.StringEmpty(accountNumber)) {
                     initUnicomMusicSDK();
                     Bundle bundleUnsub = new Bundle();
-                    bundleUnsub.putInt("fragmentType", 2);
+                    bundleUnsub.putInt("fragmentType", Constant.PAY_UNSUB);
                     bundleUnsub.putSerializable("dataProduct", productModel);
                     PayMonthTipsFragment unsubPayMonthTipsFragment = new PayMonthTipsFragment();
                     unsubPayMonthTipsFragment.setArguments(bundleUnsub);

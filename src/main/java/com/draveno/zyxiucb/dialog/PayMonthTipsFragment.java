@@ -32,6 +32,7 @@ import com.draveno.zyxiucb.R;
 import com.draveno.zyxiucb.model.AppModel;
 import com.draveno.zyxiucb.model.OrderUrlModel;
 import com.draveno.zyxiucb.model.ProductModel;
+import com.draveno.zyxiucb.tools.Constant;
 import com.draveno.zyxiucb.utils.HttpUtil;
 import com.draveno.zyxiucb.utils.ValueUtil;
 
@@ -115,7 +116,7 @@ public class PayMonthTipsFragment extends DialogFragment {
 
     private void switchChange() {
         switch (fragmentType) {// 1：确认订购	2：确认退订
-            case 1:
+            case Constant.PAY_ORDER:
                 if (productModel != null) {
                     String tipsOrder = "";
                     if (productType == 0) { //按次计费
@@ -127,7 +128,7 @@ public class PayMonthTipsFragment extends DialogFragment {
                     btnMonthTips.setText("确认订购");
                 }
                 break;
-            case 2:
+            case Constant.PAY_UNSUB:
                 if (productModel != null) {
                     String tipsUnsub = "";
                     if (productType == 0) {//按次计费
@@ -151,14 +152,14 @@ public class PayMonthTipsFragment extends DialogFragment {
                 String tips = tvMonthTipsName.getText().toString();
                 if (!ValueUtil.StringEmpty(tips)) {
                     switch (fragmentType) {// 1：确认订购	2：确认退订
-                        case 1:
+                        case Constant.PAY_ORDER:
                             if (productType == 0) {//按次计费
                                 payByTime();
                             } else {
                                 getOrderUrl();                          //支付EM包月，获取url并打开H5
                             }
                             break;
-                        case 2:
+                        case Constant.PAY_UNSUB:
                             unSubProductNoToken();  //退订秀场宝Em包月产品
                             break;
                     }
