@@ -21,7 +21,6 @@ public class BasicTool {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             versionCode = pi.versionCode;
-            String versionName = pi.versionName;
 
         } catch (Exception ex) {
             ex.fillInStackTrace();
@@ -40,7 +39,6 @@ public class BasicTool {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            int versionCode = pi.versionCode;
             versionName = pi.versionName;
         } catch (Exception ex) {
             ex.fillInStackTrace();

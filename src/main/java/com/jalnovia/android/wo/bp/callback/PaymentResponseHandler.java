@@ -7,7 +7,7 @@ public class PaymentResponseHandler {
 
     public static <T> void handle(PaymentResponse<T> paymentResponse) {
         IPaymentCallback<PaymentResponse<T>> callback =
-                (IPaymentCallback<PaymentResponse<T>>) ObjectStore.take("PAYMENT_CALLBACK");
+                ObjectStore.take("PAYMENT_CALLBACK");
         handle(paymentResponse, callback);
     }
 

@@ -57,7 +57,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     
     private void failPayment(ResultCode resultCode) {
         BalancePaymentSDK.isCancelled = true;
-        IPaymentCallback callback = (IPaymentCallback) ObjectStore.take("INNER_PAYMENT_CALLBACK");
+        IPaymentCallback callback = ObjectStore.take("INNER_PAYMENT_CALLBACK");
         if (callback != null) {
             callback.onFailed(resultCode.getCode(), resultCode.format());
         }

@@ -79,7 +79,7 @@ public class PayWithoutCodeActivity extends Activity {
 		infoItems.add(customerServiceTel);
 		infoItems.add(productName);
 		infoItems
-				.add((new StringBuilder()).append(amount).append("元/按次扣费").toString());
+				.add(amount + "元/按次扣费");
 		sideMargin = DensityUtils.dpToPx(this, 5);
 		padding = DensityUtils.dpToPx(this, 3);
 

@@ -158,7 +158,7 @@ public class UnSubWithCodeActivity extends Activity {
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		mainlayout
 				.addView(
-						(LinearLayout) uiHelper
+						uiHelper
 
 								.makeCodeUI(UnSubWithCodeActivity.this,
 

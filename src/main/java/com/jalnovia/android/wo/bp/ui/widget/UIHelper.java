@@ -74,7 +74,7 @@ public class UIHelper {
 					linearLayout.setBackgroundColor(Color
 							.parseColor(UICOLOR.MID_BLUE_GRAY.toString()));
 					linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-					linearLayout.setWeightSum((float) 1.0);
+					linearLayout.setWeightSum(1.0f);
 
 					TextView textView1 = new TextView(context);
 					textView1.setPadding(UIDIMEN.DIMEN_5.dimen,
@@ -153,7 +153,7 @@ public class UIHelper {
 				linearLayout.setBackgroundColor(Color
 						.parseColor(UICOLOR.MID_BLUE_GRAY.toString()));
 				linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-				linearLayout.setWeightSum((float) 1.0);
+				linearLayout.setWeightSum(1.0f);
 
 				TextView textView1 = new TextView(context);
 				textView1.setPadding(UIDIMEN.DIMEN_5.dimen,
